@@ -19,7 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Fetches a JSON configuration into AppSettings, then opens MainIndexActivity.
+ * Fetches a JSON configuration into AppSettings, then opens IndexActivity.
  */
 public class Activity_Splash extends AppCompatActivity {
 	
@@ -51,7 +51,7 @@ public class Activity_Splash extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			Intent intent = new Intent(getBaseContext(), MainIndexActivity.class);
+			Intent intent = new Intent(getBaseContext(), IndexActivity.class);
 			startActivity(intent);
 			// Removes the splash from the back stack, so Back does not return to it.
 			finish();

@@ -3,7 +3,7 @@ package com.talderel.pdfbook;
 import d.a.a.a.e_2;
 import d.a.a.a.i;
 
-public class GlobalActivity extends b.m.b_2 {
+public class GlobalActivity extends androidx.multidex.MultiDexApplication {
 
     /**
      * Number of pages in your publication

@@ -95,7 +95,7 @@ public class IndexActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        s().a(indexName);
+        getSupportActionBar().setTitle(indexName);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
 
@@ -106,7 +106,7 @@ public class IndexActivity extends AppCompatActivity {
             }
         });
 
-        s().a(indexName);
+        getSupportActionBar().setTitle(indexName);
 
         // AdMob Banner
         if (AppSettings.admobEnabled) {

@@ -549,11 +549,11 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
         bookmarkTitleInput = new EditText(this);
         bookmarkTitleInput.setInputType(InputType.TYPE_CLASS_TEXT);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Bookmark Title");
-        builder.a("Cancel", null);
-        builder.b("Go", null);
-        builder.b(bookmarkTitleInput);
-        bookmarkDialog = builder.a();
+        builder.setTitle("Bookmark Title");
+        builder.setNegativeButton("Cancel", null);
+        builder.setPositiveButton("Go", null);
+        builder.setView(bookmarkTitleInput);
+        bookmarkDialog = builder.create();
         // The button's listener is replaced in onShow because the dialog's buttons exist only once
         // it is shown.
         bookmarkDialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -10,14 +10,14 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.a.b.b.k;
+import com.google.android.material.R;
 
 /**
  * A linear layout that draws a foreground drawable in front of the child views.
  */
-public class ForegroundLinearLayout extends i0 {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
 
   private Drawable foreground;
 
@@ -47,16 +47,16 @@ public class ForegroundLinearLayout extends i0 {
     super(context, attrs, defStyleAttr);
 
     TypedArray a =
-        g_2.c(context, attrs, k.ForegroundLinearLayout, defStyleAttr, 0);
+        ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
 
-    this.foregroundGravity = a.getInt(k.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
+    this.foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
 
-    final Drawable d = a.getDrawable(k.ForegroundLinearLayout_android_foreground);
+    final Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
     if (d != null) {
       setForeground(d);
     }
 
-    this.foregroundInsidePadding = a.getBoolean(k.ForegroundLinearLayout_foregroundInsidePadding, true);
+    this.foregroundInsidePadding = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
     a.recycle();
   }
 

@@ -15,13 +15,13 @@ public class TextDrawableHelper {
    * different string gets the old width until setTextWidthDirty(true).
    */
   private float textWidth;
-  private c.a.b.b.w.d_2 textAppearance;
+  private com.google.android.material.resources.TextAppearance textAppearance;
 
   private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-  private final c.a.b.b.w.f_2 fontCallback =
-      new c.a.b.b.w.f_2() {
+  private final com.google.android.material.resources.TextAppearanceFontCallback fontCallback =
+      new com.google.android.material.resources.TextAppearanceFontCallback() {
         @Override
-        public void a(int fontResourceId) {
+        public void onFontRetrievalFailed(int fontResourceId) {
           textWidthDirty = true;
 
           TextDrawableCallback delegate = delegateRef.get();
@@ -31,7 +31,7 @@ public class TextDrawableHelper {
         }
 
         @Override
-        public void a(Typeface typeface, boolean fontResolvedSynchronously) {
+        public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
           // Fonts resolved synchronously return here, without marking the width dirty or notifying
           // the delegate.
           if (fontResolvedSynchronously) {
@@ -75,7 +75,7 @@ public class TextDrawableHelper {
     return textWidth;
   }
 
-  public c.a.b.b.w.d_2 getTextAppearance() {
+  public com.google.android.material.resources.TextAppearance getTextAppearance() {
     return textAppearance;
   }
 
@@ -87,23 +87,23 @@ public class TextDrawableHelper {
    * Requires a text appearance to have been set; a null one throws here.
    */
   public void refreshTextAppearance(Context context) {
-    textAppearance.b(context, textPaint, fontCallback);
+    textAppearance.updateDrawState(context, textPaint, fontCallback);
   }
 
   public void setTextAppearance(
-      c.a.b.b.w.d_2 textAppearance, Context context) {
+      com.google.android.material.resources.TextAppearance textAppearance, Context context) {
     if (this.textAppearance != textAppearance) {
       this.textAppearance = textAppearance;
       // The paint's drawableState is taken from the delegate between the two calls on the
       // appearance.
       if (textAppearance != null) {
-        textAppearance.c(context, textPaint, fontCallback);
+        textAppearance.updateMeasureState(context, textPaint, fontCallback);
 
         TextDrawableCallback delegate = delegateRef.get();
         if (delegate != null) {
           textPaint.drawableState = delegate.getState();
         }
-        textAppearance.b(context, textPaint, fontCallback);
+        textAppearance.updateDrawState(context, textPaint, fontCallback);
         textWidthDirty = true;
       }
 
