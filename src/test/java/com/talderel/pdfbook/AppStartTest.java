@@ -1,0 +1,56 @@
+package com.talderel.pdfbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.JsonReader;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.StringReader;
+
+import settings.SettingsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /** Runs the main looper until the activity starts another one, as the splash's fetch ends. */
+    static Intent nextActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    @Test
+    public void startFetchesSettingsThenOpensIndex() throws Exception {
+        AppSettings.admobEnabled = false;
+        AppSettings.adIntervalSeconds = 60;
+        HttpServer server = SettingsServer.start();
+        try {
+            Activity_Splash splash = Robolectric.setupActivity(Activity_Splash.class);
+            Intent next = nextActivity(splash);
+            assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(AppSettings.admobEnabled);
+        assertEquals(30, AppSettings.adIntervalSeconds);
+        assertEquals("vungle-placement", AppSettings.vunglePlacementId);
+    }
+}
