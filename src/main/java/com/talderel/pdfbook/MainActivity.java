@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
         // always change together.
         prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-        String pageNumber = prefs.getString("page", null);
+        bookmarkPages = prefs.getString("page", null);
         String title = prefs.getString("title", null);
 
         PreferenceHolder.preferences = prefs;
