@@ -132,12 +132,12 @@ public class IndexActivity extends AppCompatActivity {
         try {
             jObj = new JSONObject(indexString);
             arr = jObj.getJSONArray("index");
-            // If an entry lacks pageNum or pageName the loop stops there, leaving indexEntries
-            // shorter than the list the adapter shows.
+            // An entry lacking pageNum or pageName keeps its place with an empty value, so
+            // indexEntries stays as long as the list the adapter shows.
             for (int i=0; i<arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
-                String pageNum = obj.getString("pageNum");
-                String pageName = obj.getString("pageName");
+                String pageNum = obj.optString("pageNum");
+                String pageName = obj.optString("pageName");
 
                 HashMap<String, String> indexItem = new HashMap<String, String>();
                 indexItem.put("number", pageNum);

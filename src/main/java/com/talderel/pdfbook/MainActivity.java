@@ -533,11 +533,14 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(searchPageInput.getWindowToken(), 0);
                     searchLayout.setVisibility(View.GONE);
-                    // An empty entry only closes the search bar. The typed number is 1-based and
-                    // converted to the view's 0-based index, so entering 10 goes to index 9.
+                    // An empty or unreadable entry only closes the search bar. The typed number is
+                    // 1-based and converted to the view's 0-based index, so entering 10 goes to index 9.
                     if (!searchPageInput.getText().toString().equals("")) {
-                        // -1 because the PDF view is 0-indexed
-                        pdfView.b(Integer.parseInt(searchPageInput.getText().toString()) - 1);
+                        try {
+                            // -1 because the PDF view is 0-indexed
+                            pdfView.b(Integer.parseInt(searchPageInput.getText().toString()) - 1);
+                        } catch (NumberFormatException e) {
+                        }
                     }
                     // The field is cleared after every search so the next open starts empty.
                     searchPageInput.setText("");

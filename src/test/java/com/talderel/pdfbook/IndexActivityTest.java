@@ -129,9 +129,11 @@ public class IndexActivityTest {
         assertTrue(analytics.screens.contains("start IndexActivity"));
 
         IndexActivity named = open(index("Named",
-                "{\"index\":[{\"pageName\":\"Notes\",\"pageNum\":\"notes\"}]}", false, null));
+                "{\"index\":[{\"pageName\":\"Notes\",\"pageNum\":\"notes\"},{\"pageName\":\"Cover\"},"
+                        + "{\"pageName\":\"End\",\"pageNum\":\"7\"}]}", false, null));
         assertNotNull(tap(named, 0));
         assertEquals(0, named.getSharedPreferences(named.getPackageName(), Context.MODE_PRIVATE)
                 .getInt("pageNum", -1));
+        assertEquals("7", tap(named, 2).getStringExtra("page"));
     }
 }

@@ -122,6 +122,11 @@ public class MainActivityTest {
         assertEquals(9, pdfView.getCurrentPage());
 
         click(reader, R.id.search);
+        input.setText("99999999999");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(9, pdfView.getCurrentPage());
+
+        click(reader, R.id.search);
         pdfView.performClick();
         assertEquals(View.GONE, bar.getVisibility());
     }
