@@ -614,6 +614,8 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
                                 editor.apply();
                             }
 
+                            // The page-change code reads bookmarkPages, so it takes the saved list.
+                            bookmarkPages = prefs.getString("page", null);
                             Toast.makeText(getApplicationContext(),
                                     "Bookmarked", Toast.LENGTH_LONG).show();
                             bookmarkDialog.dismiss();

@@ -164,6 +164,7 @@ public class MainActivityTest {
         click(reader, R.id.next);
         bookmark(reader, "Chapter");
         click(reader, R.id.previous);
+        assertEquals(R.drawable.bookmark, bookmarkArt(reader));
         bookmark(reader, "Intro again");
         assertEquals("[\"6\",\"5\"]", prefs.getString("page", null));
         assertEquals("[\"Chapter\",\"Intro again\"]", prefs.getString("title", null));
