@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.romeshchandthakur.WsifAliWasifAqwalOrSunheriBatain4307.R;
 
-import d.a.a.a.e_2;
+import ly.count.android.sdk.Countly;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -245,13 +245,13 @@ public class Activity_Splash extends AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		e_2.y().a(this);
+		Countly.sharedInstance().onStart(this);
 	}
 
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		e_2.y().i();
+		Countly.sharedInstance().onStop();
 	}
 }

@@ -1,7 +1,7 @@
 package com.talderel.pdfbook;
 
-import d.a.a.a.e_2;
-import d.a.a.a.i;
+import ly.count.android.sdk.Countly;
+import ly.count.android.sdk.DeviceId;
 
 public class GlobalActivity extends androidx.multidex.MultiDexApplication {
 
@@ -20,9 +20,9 @@ public class GlobalActivity extends androidx.multidex.MultiDexApplication {
         super.onCreate();
 
         //Analytics
-        e_2.y().a(this, AppSettings.analyticsUrl, AppSettings.appId,
-                null, i.b_2.ADVERTISING_ID);
-        e_2.y().c();
-        e_2.y().a(true);
+        Countly.sharedInstance().init(this, AppSettings.analyticsUrl, AppSettings.appId,
+                null, DeviceId.Type.ADVERTISING_ID);
+        Countly.sharedInstance().enableCrashReporting();
+        Countly.sharedInstance().setLoggingEnabled(true);
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.a.e_2;
+import ly.count.android.sdk.Countly;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,12 +112,12 @@ public class IndexActivity extends AppCompatActivity {
         if (AppSettings.admobEnabled) {
             LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
             AdView mAdView = new AdView(this);
-            mAdView.setAdSize(AdSize.m);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(AppSettings.admobBannerUnitId);
             mAdView.setVisibility(View.VISIBLE);
             adViewLayout.addView(mAdView);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+            adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequest adRequest = adRequestBuilder.build();
             // Start loading the ad for the banner.
             mAdView.loadAd(adRequest);
@@ -185,7 +185,7 @@ public class IndexActivity extends AppCompatActivity {
                 //Analytics
                 HashMap<String, String> attributes = new HashMap<String, String>();
                 attributes.put("number", ""+pageNum);
-                e_2.y().a("page", attributes, 1);
+                Countly.sharedInstance().recordEvent("page", attributes, 1);
 
                 startActivity(intent);
                 // Finishing here keeps the index screen off the back stack once a page has been
@@ -199,12 +199,12 @@ public class IndexActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        e_2.y().a(this);
+        Countly.sharedInstance().onStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        e_2.y().i();
+        Countly.sharedInstance().onStop();
     }
 }

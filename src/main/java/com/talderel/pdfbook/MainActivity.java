@@ -50,7 +50,7 @@ import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 
-import d.a.a.a.e_2;
+import ly.count.android.sdk.Countly;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -185,12 +185,12 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
 
         // Networks are tried in a fixed order: AdMob first, then Vungle, then AppBrain. The first
         // one that shows returns, so at most one ad per call comes from AdMob or Vungle.
-        if (AppSettings.admobEnabled && adMobInterstitial != null && adMobInterstitial.b()) {
+        if (AppSettings.admobEnabled && adMobInterstitial != null && adMobInterstitial.isLoaded()) {
             adMobInterstitial.show();
             // Only an AdMob show or the AppBrain branch restarts the interval. A Vungle play
             // leaves lastAdTime unchanged.
             AppSettings.lastAdTime = now;
-            e_2.y().b("AdMob Interstitial");
+            Countly.sharedInstance().recordView("AdMob Interstitial");
             return;
         }
         if (AppSettings.vungleEnabled) {
@@ -450,20 +450,20 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
             try {
                 // An initialization failure is ignored, and banner and interstitial setup go ahead
                 // regardless.
-                MobileAds.a(this, AppSettings.admobAppId);
+                MobileAds.initialize(this, AppSettings.admobAppId);
             } catch (Exception ex) {
 
             }
             // Create the banner AdView, add it to the layout and load a request.
             LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.m);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.admobBannerUnitId);
             adView.setVisibility(View.VISIBLE);
 
             adViewLayout.addView(adView);
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            requestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+            requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequest adRequest = requestBuilder.build();
 
             adView.loadAd(adRequest);
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
             adMobInterstitial = new InterstitialAd(this);
            adMobInterstitial.setAdUnitId(AppSettings.admobInterstitialUnitId);
             AdRequest.Builder requestBuilder2 = new AdRequest.Builder();
-            requestBuilder2.b("B3EEABB8EE11C2BE770B684D95219ECB");
+            requestBuilder2.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequest adRequest2 = requestBuilder2.build();
             // Begin loading your interstitial.
             adMobInterstitial.loadAd(adRequest2);
@@ -479,10 +479,10 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
             // Set an AdListener on the InterstitialAd.
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // Load the interstitial again with a fresh request.
                     AdRequest.Builder requestBuilder3 = new AdRequest.Builder();
-                    requestBuilder3.b("B3EEABB8EE11C2BE770B684D95219ECB");
+                    requestBuilder3.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
                     AdRequest adRequest3 = requestBuilder3.build();
                     adMobInterstitial.loadAd(adRequest3);
                 }
@@ -657,13 +657,13 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
     @Override
     public void onStart() {
         super.onStart();
-        e_2.y().a(this);
+        Countly.sharedInstance().onStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        e_2.y().i();
+        Countly.sharedInstance().onStop();
     }
 
     @Override

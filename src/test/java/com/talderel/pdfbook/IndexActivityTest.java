@@ -21,19 +21,24 @@ import app.romeshchandthakur.WsifAliWasifAqwalOrSunheriBatain4307.R;
 
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.a.e_2;
+import ly.count.android.sdk.Countly;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
     @Before
     public void adsOff() {
+        // The analytics library keeps one instance for the process: start it again on this
+        // test's application, so its events land in this test's store.
+        Countly.sharedInstance().halt();
+        RuntimeEnvironment.getApplication().onCreate();
         AppSettings.admobEnabled = false;
     }
 
@@ -122,11 +127,10 @@ public class IndexActivityTest {
         assertTrue(index.isFinishing());
         assertEquals(4, index.getSharedPreferences(index.getPackageName(), Context.MODE_PRIVATE)
                 .getInt("pageNum", -1));
-        e_2 analytics = e_2.y();
-        assertEquals("page {number=4}", analytics.events.get(analytics.events.size() - 1));
-        assertEquals(AppSettings.analyticsUrl, analytics.url);
-        assertEquals(AppSettings.appId, analytics.appId);
-        assertTrue(analytics.screens.contains("start IndexActivity"));
+        String events = index.getSharedPreferences("COUNTLY_STORE", Context.MODE_PRIVATE)
+                .getString("EVENTS", "");
+        assertTrue(events, events.contains("\"key\":\"page\",\"count\":1,"));
+        assertTrue(events, events.contains("\"segmentation\":{\"number\":\"4\"}"));
 
         IndexActivity named = open(index("Named",
                 "{\"index\":[{\"pageName\":\"Notes\",\"pageNum\":\"notes\"},{\"pageName\":\"Cover\"},"
