@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.barteksc.pdfviewer.j.d_2;
-import com.github.barteksc.pdfviewer.j.f_2;
+import com.github.barteksc.pdfviewer.link.LinkHandler;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -21,15 +22,15 @@ import java.io.InputStream;
 public class PDFView extends View {
     private int currentPage;
     private int pageCount;
-    private f_2 onPageChange;
+    private OnPageChangeListener onPageChange;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** The configurator for the book in the stream. */
-    public b_2 a(InputStream book) {
-        return new b_2(book);
+    public Configurator fromStream(InputStream book) {
+        return new Configurator(book);
     }
 
     public int getCurrentPage() {
@@ -37,68 +38,68 @@ public class PDFView extends View {
     }
 
     /** Jumps to the zero-based page, kept within the book. */
-    public void b(int page) {
+    public void jumpTo(int page) {
         page = Math.max(0, Math.min(page, pageCount - 1));
         if (page == currentPage) return;
         currentPage = page;
-        if (onPageChange != null) onPageChange.a(currentPage, pageCount);
+        if (onPageChange != null) onPageChange.onPageChanged(currentPage, pageCount);
     }
 
-    public class b_2 {
+    public class Configurator {
         private final InputStream book;
         private int defaultPage;
-        private f_2 onPageChange;
-        private d_2 onLoad;
+        private OnPageChangeListener onPageChange;
+        private OnLoadCompleteListener onLoad;
 
-        b_2(InputStream book) {
+        Configurator(InputStream book) {
             this.book = book;
         }
 
         /** The zero-based page to open at. */
-        public b_2 a(int page) {
+        public Configurator defaultPage(int page) {
             defaultPage = page;
             return this;
         }
 
         /** Spacing between pages; nothing is drawn. */
-        public b_2 b(int spacing) {
+        public Configurator spacing(int spacing) {
             return this;
         }
 
-        public b_2 a(f_2 onPageChange) {
+        public Configurator onPageChange(OnPageChangeListener onPageChange) {
             this.onPageChange = onPageChange;
             return this;
         }
 
-        public b_2 a(d_2 onLoad) {
+        public Configurator onLoad(OnLoadCompleteListener onLoad) {
             this.onLoad = onLoad;
             return this;
         }
 
-        /** A rendering option; nothing is drawn. */
-        public b_2 a(boolean option) {
+        /** A rendering option under a name that shows not which; nothing is drawn. */
+        public Configurator a(boolean option) {
             return this;
         }
 
-        /** A rendering option; nothing is drawn. */
-        public b_2 b(boolean option) {
+        /** A rendering option under a name that shows not which; nothing is drawn. */
+        public Configurator b(boolean option) {
             return this;
         }
 
         /** Link taps come from drawn pages, and the stand-in draws none. */
-        public b_2 a(com.github.barteksc.pdfviewer.i.b_2 linkHandler) {
+        public Configurator linkHandler(LinkHandler linkHandler) {
             return this;
         }
 
         /** Loads the book, then reports its page count and the page it opens at. */
-        public void a() throws IOException {
+        public void load() throws IOException {
             try (PDDocument document = Loader.loadPDF(book.readAllBytes())) {
                 pageCount = document.getNumberOfPages();
             }
             currentPage = Math.max(0, Math.min(defaultPage, pageCount - 1));
             PDFView.this.onPageChange = onPageChange;
-            if (onLoad != null) onLoad.a(pageCount);
-            if (onPageChange != null) onPageChange.a(currentPage, pageCount);
+            if (onLoad != null) onLoad.loadComplete(pageCount);
+            if (onPageChange != null) onPageChange.onPageChanged(currentPage, pageCount);
         }
     }
 }

@@ -36,7 +36,10 @@ import app.romeshchandthakur.WsifAliWasifAqwalOrSunheriBatain4307.R;
 import com.appbrain.g_2;
 import com.appbrain.k;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.j.f_2;
+import com.github.barteksc.pdfviewer.link.LinkHandler;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -55,8 +58,8 @@ import ly.count.android.sdk.Countly;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public class MainActivity extends AppCompatActivity implements f_2, com.github.barteksc.pdfviewer.j.d_2, View.OnClickListener,
-        com.github.barteksc.pdfviewer.i.b_2 {
+public class MainActivity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener,
+        View.OnClickListener, LinkHandler {
     private final Handler handler = new Handler();
 
     private Runnable showControlsRunnable;
@@ -158,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
         handler.postDelayed(hideControlsRunnable, delayMillis);
     }
     private void jumpToPage(int pageNumber) {
-        pdfView.b(pageNumber);
+        pdfView.jumpTo(pageNumber);
     }
     /**
      * Hides the action bar and control bar, cancels any pending show, and schedules the system
@@ -272,30 +275,30 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
         }
     }
     @Override
-    public void a(int i) {
+    public void loadComplete(int pageCount) {
 
-        totalPages =i;
+        totalPages =pageCount;
         // commit() writes synchronously, so the stored total page count is on disk before the
         // method returns.
-        PreferenceHolder.editor.putInt("totalpage", i);
+        PreferenceHolder.editor.putInt("totalpage", pageCount);
         PreferenceHolder.editor.commit();
         Log.v("TotalPage", "= "+ String.valueOf(totalPages));
 
     }
 
     @Override
-    public void a(int i, int i2) {
+    public void onPageChanged(int page, int pageCount) {
 
         pageNumberView.setVisibility(View.VISIBLE);
         // The page index arrives 0-based and is shown 1-based. Index 4 in a 120-page document
         // reads "5 of 120".
-        pageNumberView.setText(String.valueOf(i+1) +" of "+ i2);
+        pageNumberView.setText(String.valueOf(page+1) +" of "+ pageCount);
         // The 0-based index is saved under "pageNum" so onCreate can reopen the document at this
         // page.
-        PreferenceHolder.editor.putInt("pageNum", i);
+        PreferenceHolder.editor.putInt("pageNum", page);
         PreferenceHolder.editor.commit();
 
-        // Bookmarked pages are stored as 1-based strings, so the lookup uses i+1 and not i.
+        // Bookmarked pages are stored as 1-based strings, so the lookup uses page+1 and not page.
         if(bookmarkPages!=null) {
 
             Gson gson3 = new Gson();
@@ -303,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
             }.getType();
             ArrayList<String> ausers = gson3.fromJson(bookmarkPages, typeOfT1);
 
-            if (ausers.contains(String.valueOf(i+1))) {
+            if (ausers.contains(String.valueOf(page+1))) {
                 bookmarkButton.setBackgroundResource(R.drawable.bookmark);
             } else {
                 bookmarkButton.setBackgroundResource(R.drawable.unbookmark);
@@ -332,11 +335,11 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
     }
 
     @Override
-    public void a(com.github.barteksc.pdfviewer.k.a_2 link) {
+    public void handleLinkEvent(LinkTapEvent link) {
         // An external URI takes precedence. The in-document page is used only when the link has no
         // non-empty URI.
-        String uri = link.a().c();
-        Integer page = link.a().b();
+        String uri = link.getLink().getUri();
+        Integer page = link.getLink().getDestPageIdx();
         if (uri != null && !uri.isEmpty()) {
             openExternalUri(uri);
         } else if (page != null) {
@@ -359,14 +362,14 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
             PreferenceHolder.pageCount = pdfView.getCurrentPage();
 
             PreferenceHolder.pageCount =   PreferenceHolder.pageCount+1;
-            pdfView.b(PreferenceHolder.pageCount);
+            pdfView.jumpTo(PreferenceHolder.pageCount);
             showInterstitialAd();
         }
         if (v == previousButton) {
             PreferenceHolder.pageCount = pdfView.getCurrentPage();
 
             PreferenceHolder.pageCount =   PreferenceHolder.pageCount-1;
-            pdfView.b(PreferenceHolder.pageCount);
+            pdfView.jumpTo(PreferenceHolder.pageCount);
         }
 
         if (v == bookmarkButton) {
@@ -434,15 +437,15 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
         // Any failure while opening the bundled PDF is only printed. The activity still continues
         // with its controls.
         try {
-            PDFView.b_2 configurator = pdfView.a(getResources().openRawResource(R.raw.data));
-            configurator.a(PreferenceHolder.pageCount);
-            configurator.b(0);
-            configurator.a((f_2) this);
-            configurator.a((com.github.barteksc.pdfviewer.j.d_2) this);
+            PDFView.Configurator configurator = pdfView.fromStream(getResources().openRawResource(R.raw.data));
+            configurator.defaultPage(PreferenceHolder.pageCount);
+            configurator.spacing(0);
+            configurator.onPageChange(this);
+            configurator.onLoad(this);
             configurator.b(true);
-            configurator.a((com.github.barteksc.pdfviewer.i.b_2) this);
+            configurator.linkHandler(this);
             configurator.a(true);
-            configurator.a();
+            configurator.load();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -538,7 +541,7 @@ public class MainActivity extends AppCompatActivity implements f_2, com.github.b
                     if (!searchPageInput.getText().toString().equals("")) {
                         try {
                             // -1 because the PDF view is 0-indexed
-                            pdfView.b(Integer.parseInt(searchPageInput.getText().toString()) - 1);
+                            pdfView.jumpTo(Integer.parseInt(searchPageInput.getText().toString()) - 1);
                         } catch (NumberFormatException e) {
                         }
                     }

@@ -25,7 +25,7 @@ import app.romeshchandthakur.WsifAliWasifAqwalOrSunheriBatain4307.R;
 
 import com.appbrain.k;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.k.a_2;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 import com.vungle.warren.Vungle;
 
 import ly.count.android.sdk.Countly;
@@ -181,7 +181,7 @@ public class MainActivityTest {
     @Test
     public void links() {
         MainActivity reader = open();
-        reader.a(new a_2(null, "https://localhost/book"));
+        reader.handleLinkEvent(new LinkTapEvent(null, "https://localhost/book"));
         assertNull(shadowOf(reader).getNextStartedActivity());
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/book"));
@@ -190,12 +190,12 @@ public class MainActivityTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(reader.getPackageManager()).addResolveInfoForIntent(view, browser);
-        reader.a(new a_2(null, "https://localhost/book"));
+        reader.handleLinkEvent(new LinkTapEvent(null, "https://localhost/book"));
         Intent started = shadowOf(reader).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://localhost/book", started.getDataString());
 
-        reader.a(new a_2(20, ""));
+        reader.handleLinkEvent(new LinkTapEvent(20, ""));
         assertEquals("21 of 82", label(reader));
     }
 

@@ -1,14 +1,14 @@
-package com.github.barteksc.pdfviewer.k;
+package com.github.barteksc.pdfviewer.model;
 
-/** Stand-in for the PDF view's link tap: a() is the link, to a zero-based page or to a URI. */
-public class a_2 {
+/** Stand-in for the PDF view's link tap: getLink() is the link, to a zero-based page or to a URI. */
+public class LinkTapEvent {
     private final Link link;
 
-    public a_2(Integer page, String uri) {
+    public LinkTapEvent(Integer page, String uri) {
         link = new Link(page, uri);
     }
 
-    public Link a() {
+    public Link getLink() {
         return link;
     }
 
@@ -22,12 +22,12 @@ public class a_2 {
         }
 
         /** The page, or null. */
-        public Integer b() {
+        public Integer getDestPageIdx() {
             return page;
         }
 
         /** The URI, or null. */
-        public String c() {
+        public String getUri() {
             return uri;
         }
     }
