@@ -357,19 +357,19 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
             showInterstitialAd();
         }
         if (v == nextButton) {
-            // Starting from the view's current page, not the stored pageCount, keeps next/previous
-            // correct after swipes or link jumps.
-            PreferenceHolder.pageCount = pdfView.getCurrentPage();
+            // Starting from the view's current page, not the one PreferenceHolder holds, keeps
+            // next/previous correct after swipes or link jumps.
+            PreferenceHolder.currentPage = pdfView.getCurrentPage();
 
-            PreferenceHolder.pageCount =   PreferenceHolder.pageCount+1;
-            pdfView.jumpTo(PreferenceHolder.pageCount);
+            PreferenceHolder.currentPage =   PreferenceHolder.currentPage+1;
+            pdfView.jumpTo(PreferenceHolder.currentPage);
             showInterstitialAd();
         }
         if (v == previousButton) {
-            PreferenceHolder.pageCount = pdfView.getCurrentPage();
+            PreferenceHolder.currentPage = pdfView.getCurrentPage();
 
-            PreferenceHolder.pageCount =   PreferenceHolder.pageCount-1;
-            pdfView.jumpTo(PreferenceHolder.pageCount);
+            PreferenceHolder.currentPage =   PreferenceHolder.currentPage-1;
+            pdfView.jumpTo(PreferenceHolder.currentPage);
         }
 
         if (v == bookmarkButton) {
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
         Intent intent = getIntent();
         // The document reopens at the last 0-based page saved under "pageNum", or at page 0 on
         // first run.
-        PreferenceHolder.pageCount = PreferenceHolder.preferences.getInt("pageNum", 0);
+        PreferenceHolder.currentPage = PreferenceHolder.preferences.getInt("pageNum", 0);
 
         pdfView = findViewById(R.id.pdfView);
 
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
         // with its controls.
         try {
             PDFView.Configurator configurator = pdfView.fromStream(getResources().openRawResource(R.raw.data));
-            configurator.defaultPage(PreferenceHolder.pageCount);
+            configurator.defaultPage(PreferenceHolder.currentPage);
             configurator.spacing(0);
             configurator.onPageChange(this);
             configurator.onLoad(this);

@@ -6,5 +6,5 @@ import android.content.SharedPreferences;
 public class PreferenceHolder {
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor editor;
-    public static int pageCount;
+    public static int currentPage;
 }
