@@ -70,7 +70,7 @@ public class Activity_Splash extends AppCompatActivity {
 		while (reader.hasNext()) {
 			String curName = reader.nextName();
 			if (curName.equalsIgnoreCase("app_id")) {
-				AppSettings.privacyPolicyUrl = reader.nextString();
+				AppSettings.configAppId = reader.nextString();
 			}
 			
 			else if (curName.equalsIgnoreCase("enable_admob")) {
@@ -138,27 +138,27 @@ public class Activity_Splash extends AppCompatActivity {
 			}
 
 			else if (curName.equalsIgnoreCase("startapp_id")) {
-				AppSettings.termsUrl = reader.nextString();
+				AppSettings.startAppId = reader.nextString();
 			}
 			
 			else if (curName.equalsIgnoreCase("chartboost_app_id")) {
-				AppSettings.supportUrl = reader.nextString();
+				AppSettings.chartboostAppId = reader.nextString();
 			}
 			
 			else if (curName.equalsIgnoreCase("chartboost_signature")) {
-				AppSettings.shareText = reader.nextString();
+				AppSettings.chartboostSignature = reader.nextString();
 			}
 			
 			else if (curName.equalsIgnoreCase("adcolony_app_id")) {
-				AppSettings.rateUrl = reader.nextString();
+				AppSettings.adColonyAppId = reader.nextString();
 			}
 			
 			else if (curName.equalsIgnoreCase("adcolony_zone_id")) {
-				AppSettings.moreAppsUrl = reader.nextString();
+				AppSettings.adColonyZoneId = reader.nextString();
 			}
 			
 			else if (curName.equalsIgnoreCase("vungle_app_id")) {
-				AppSettings.feedbackUrl = reader.nextString();
+				AppSettings.vungleAppId = reader.nextString();
 			}
 			
 			else if (curName.equalsIgnoreCase("vungle_ad_id")) {

@@ -14,13 +14,14 @@ public class AppSettings {
     public static String analyticsUrl = "http://localhost:8642/analytics";
     public static String appId = "pdfbook";
 
-    public static String privacyPolicyUrl = "";
-    public static String termsUrl = "";
-    public static String supportUrl = "";
-    public static String shareText = "";
-    public static String rateUrl = "";
-    public static String moreAppsUrl = "";
-    public static String feedbackUrl = "";
+    /** The settings file's app_id. */
+    public static String configAppId = "";
+    public static String startAppId = "";
+    public static String chartboostAppId = "";
+    public static String chartboostSignature = "";
+    public static String adColonyAppId = "";
+    public static String adColonyZoneId = "";
+    public static String vungleAppId = "";
 
     public static boolean admobEnabled = false;
     public static boolean appBrainEnabled = false;
