@@ -93,7 +93,7 @@ public class IndexActivity extends AppCompatActivity {
             indexString = "{\"index\":["+join(",",items)+"]}";
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(indexName);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
@@ -110,7 +110,7 @@ public class IndexActivity extends AppCompatActivity {
 
         // AdMob Banner
         if (AppSettings.admobEnabled) {
-            LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
+            LinearLayout adViewLayout = findViewById(R.id.adViewLayout);
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(AppSettings.admobBannerUnitId);
@@ -153,7 +153,7 @@ public class IndexActivity extends AppCompatActivity {
         // empty list, so the screen shows no rows.
         ArrayList<JSONObject> indexList = toJsonObjectList(arr);
 
-        ListView lv = (ListView) findViewById(R.id.indexListView);
+        ListView lv = findViewById(R.id.indexListView);
         lv.setAdapter(new PageListAdapter(IndexActivity.this, R.layout.index_item_layout, R.id.indexPageNum, indexRTL,
                 indexList, indexIcon));
 

@@ -130,8 +130,6 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
                 return false;
             }
         };
-
-        Long.valueOf(0L);
     }
 
     private void openExternalUri(String uriString) {
@@ -500,10 +498,10 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
             interstitial.a(new Runnable() {
                 @Override
                 public void run() {
-                    appBrainInterstitial.a((Context) MainActivity.this);
+                    appBrainInterstitial.a(MainActivity.this);
                 }
             });
-            interstitial.a((Context) this);
+            interstitial.a(this);
             this.appBrainInterstitial = interstitial;
         }
         if(AppSettings.vungleEnabled) {
