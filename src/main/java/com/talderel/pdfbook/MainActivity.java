@@ -299,12 +299,12 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
         // Bookmarked pages are stored as 1-based strings, so the lookup uses page+1 and not page.
         if(bookmarkPages!=null) {
 
-            Gson gson3 = new Gson();
-            Type typeOfT1 = new TypeToken<ArrayList<String>>() {
+            Gson gson = new Gson();
+            Type typeOfT = new TypeToken<ArrayList<String>>() {
             }.getType();
-            ArrayList<String> ausers = gson3.fromJson(bookmarkPages, typeOfT1);
+            ArrayList<String> bookmarked = gson.fromJson(bookmarkPages, typeOfT);
 
-            if (ausers.contains(String.valueOf(page+1))) {
+            if (bookmarked.contains(String.valueOf(page+1))) {
                 bookmarkButton.setBackgroundResource(R.drawable.bookmark);
             } else {
                 bookmarkButton.setBackgroundResource(R.drawable.unbookmark);
@@ -571,46 +571,46 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
                         // With an empty title the dialog stays open and only a toast is shown.
                         if (bookmarkTitleInput.getText().length() > 0) {
 
-                            String userName = prefs.getString("page", null);
+                            String pages = prefs.getString("page", null);
                             String title = prefs.getString("title", null);
                             String pageNumber = "" + (pdfView.getCurrentPage() + 1);
                             // Existing lists are reused only when both keys are present. Otherwise
                             // both are started fresh, so they stay the same length.
-                            if(userName!=null && title!=null){
+                            if(pages!=null && title!=null){
                                 Gson gson = new Gson();
                                 Type typeOfT = new TypeToken<ArrayList<String>>(){}.getType();
-                                ArrayList<String> users = gson.fromJson(userName, typeOfT);
+                                ArrayList<String> pageList = gson.fromJson(pages, typeOfT);
                                 ArrayList<String> titlelist = gson.fromJson(title, typeOfT);
 
                                 // Bookmarking an already-bookmarked page removes the old entry
                                 // from both lists at the same position. The new title is then
                                 // appended, so the page moves to the end of the list.
-                                if(users.contains(pageNumber)) {
-                                    int position = users.indexOf(pageNumber);
-                                    users.remove(position);
+                                if(pageList.contains(pageNumber)) {
+                                    int position = pageList.indexOf(pageNumber);
+                                    pageList.remove(position);
                                     titlelist.remove(position);
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    editor.putString("page", new Gson().toJson(users));
+                                    editor.putString("page", new Gson().toJson(pageList));
                                     editor.putString("title", new Gson().toJson(titlelist));
                                     editor.apply();
                                 }
                                 System.out.println("----------------------------------------------------- "+bookmarkTitleInput.getText().toString().trim());
                                 // Page and title are appended together, which keeps the two lists
                                 // aligned index for index.
-                                users.add(pageNumber);
+                                pageList.add(pageNumber);
                                 titlelist.add(bookmarkTitleInput.getText().toString().trim());
 
                                 SharedPreferences.Editor editor = prefs.edit();
-                                editor.putString("page", new Gson().toJson(users));
+                                editor.putString("page", new Gson().toJson(pageList));
                                 editor.putString("title", new Gson().toJson(titlelist));
                                 editor.apply();
                             }else {
-                                ArrayList<String> al = new ArrayList<String>();
+                                ArrayList<String> pageList = new ArrayList<String>();
                                 ArrayList<String> titlelist = new ArrayList<String>();
-                                al.add(pageNumber);
+                                pageList.add(pageNumber);
                                 titlelist.add(bookmarkTitleInput.getText().toString().trim());
                                 SharedPreferences.Editor editor = prefs.edit();
-                                editor.putString("page", new Gson().toJson(al));
+                                editor.putString("page", new Gson().toJson(pageList));
                                 editor.putString("title",new Gson().toJson(titlelist));
                                 editor.apply();
                             }
