@@ -28,8 +28,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 import com.vungle.warren.Vungle;
 
-import ly.count.android.sdk.Countly;
-
 import java.time.Duration;
 
 import org.junit.Before;
@@ -52,10 +50,6 @@ public class MainActivityTest {
         AppSettings.appBrainEnabled = false;
         AppSettings.lastAdTime = 0;
         AppSettings.adIntervalSeconds = 60;
-        // The analytics library keeps one instance for the process: start it again on this
-        // test's application, so its events land in this test's store.
-        Countly.sharedInstance().halt();
-        RuntimeEnvironment.getApplication().onCreate();
         Context app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
     }
